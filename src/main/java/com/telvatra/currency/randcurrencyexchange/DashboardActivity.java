@@ -3,6 +3,7 @@ package com.telvatra.currency.randcurrencyexchange;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
@@ -124,10 +125,7 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
             shareIntent.setAction(android.content.Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, appDetails);
             shareIntent.setType("text/plain");
-            // The chooser Intent returned here is discarded. The plain ACTION_SEND intent is the
-            // one that gets started.
-            Intent.createChooser(shareIntent, "Share Via");
-            startActivity(shareIntent);
+            startActivity(Intent.createChooser(shareIntent, "Share Via"));
         } catch (NullPointerException e) {
             Log.e(TAG, e.getMessage());
         }
@@ -175,8 +173,7 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
                     try {
 
                         // Only a 2xx response is parsed. Other codes take the else branch, which
-                        // shows the error Snackbar without calling toggleRefresh, so the progress
-                        // bar stays visible.
+                        // hides the progress bar and shows the error Snackbar.
                         if (response.isSuccessful()) {
                             final String jsonResponse = response.body().string();
                             // This assignment runs on OkHttp's background thread. updateUI reads
@@ -191,6 +188,12 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
                                 }
                             });
                         } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    toggleRefresh();
+                                }
+                            });
                             Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
                             snackbar.show();
                         }
@@ -363,7 +366,7 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
 
     @Override
     public void onButtonClick(String website) {
-
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(website)));
     }
 
 
