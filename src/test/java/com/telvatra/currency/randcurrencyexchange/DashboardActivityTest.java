@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,9 +71,8 @@ public class DashboardActivityTest {
         server.start();
     }
 
-    private DashboardActivity launch() {
+    private void launch() {
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        return activity;
     }
 
     private View view(int id) {
@@ -127,6 +125,10 @@ public class DashboardActivityTest {
             }
         }
         assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(activity.getPackageName());
+        assertEquals(DashboardActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         assertTrue(view(R.id.bannerTextView).isShown());
         assertTrue(view(R.id.displayTextView).isShown());
     }
