@@ -38,7 +38,6 @@ public class Start {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(launcher, 0);
-        launcher.setClassName(context, info.activityInfo.name);
         Class<? extends Activity> activityClass = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
