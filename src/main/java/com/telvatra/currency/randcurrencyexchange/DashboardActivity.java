@@ -139,8 +139,7 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
             networkDialog.show(getSupportFragmentManager(), "Error");
         } else {
 
-            // Shows the progress bar. The callbacks below hide it again on failure and on a
-            // successful parse.
+            // Shows the progress bar. The callbacks below hide it again whatever the outcome.
             toggleRefresh();
             // The string resource named api_key is used as the whole request URL.
             String apiUrl = getString(R.string.api_key);
@@ -160,12 +159,10 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
                         @Override
                         public void run() {
                             toggleRefresh();
+                            Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
+                            snackbar.show();
                         }
                     });
-                    // This Snackbar is built and shown on the worker thread, not inside the
-                    // runOnUiThread block above.
-                    Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
-                    snackbar.show();
                 }
 
                 @Override
@@ -188,19 +185,28 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
                                 }
                             });
                         } else {
+                            response.close();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     toggleRefresh();
+                                    Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
+                                    snackbar.show();
                                 }
                             });
-                            Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
-                            snackbar.show();
                         }
                     } catch (NullPointerException e) {
                         Log.e(TAG, e.getMessage());
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                toggleRefresh();
+                                Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
+                                snackbar.show();
+                            }
+                        });
                     }
                 }
             });

@@ -169,11 +169,11 @@ public class DashboardActivityTest {
     @Test
     public void convertingShowsTheAmountComputedFromTheFetchedRates() throws Exception {
         launch();
-        serve(200, QUOTES);
+        serve(200, QUOTES.replace("0.8", "0.7849"));
         convert("100", "GBP", "ZAR");
         assertEquals(View.VISIBLE, view(R.id.progressBar).getVisibility());
         awaitFetch();
-        assertEquals("GBP 100.00\n=\nR2,250.00", display());
+        assertEquals("GBP 100.00\n=\nR2,293.29", display());
         assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
     }
 
@@ -269,6 +269,14 @@ public class DashboardActivityTest {
         assertTrue("an error answer", snackbarShows(R.string.error_message));
         assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
         assertEquals("", display());
+
+        server.stop(0);
+        launch();
+        serve(200, "{\"success\": false}");
+        convert("100", "GBP", "ZAR");
+        awaitFetch();
+        assertTrue("an answer without rates", snackbarShows(R.string.error_message));
+        assertEquals(View.INVISIBLE, view(R.id.progressBar).getVisibility());
     }
 
     @Test

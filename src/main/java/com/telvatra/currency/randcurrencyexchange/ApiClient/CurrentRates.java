@@ -1,14 +1,12 @@
 package com.telvatra.currency.randcurrencyexchange.ApiClient;
 
-import java.util.Locale;
-
 /**
  * Holds one rate per currency, each expressed as units of that currency per US dollar, as the
  * converters assume. Every rate starts at 0.0 until its setter is called.
  */
 public class CurrentRates {
 
-    /* Rates are formatted with a fixed locale so that callers can parse them back with Double.parseDouble */
+    /* Rates are returned in full, and in a form that does not depend on the locale, so that callers can parse them back with Double.parseDouble */
 
     private double mZambianRate;
     private double mMalawianRate;
@@ -18,12 +16,8 @@ public class CurrentRates {
 
     public CurrentRates(){ }
 
-    /**
-     * Rounds to two decimals, so a rate below 0.005 comes back as "0.00" and any converter
-     * dividing by it gets Infinity or NaN.
-     */
     public String getmZambianRate() {
-        return String.format(Locale.US, "%.2f",mZambianRate);
+        return String.valueOf(mZambianRate);
     }
 
     public void setmZambianRate(double zambianRate) {
@@ -31,7 +25,7 @@ public class CurrentRates {
     }
 
     public String getmMalawianRate() {
-        return String.format(Locale.US, "%.2f",mMalawianRate);
+        return String.valueOf(mMalawianRate);
     }
 
     public void setmMalawianRate(double mMalawianRate) {
@@ -39,7 +33,7 @@ public class CurrentRates {
     }
 
     public String getmBritishPoundRate() {
-        return String.format(Locale.US, "%.2f",mBritishPoundRate);
+        return String.valueOf(mBritishPoundRate);
     }
 
     public void setmBritishPoundRate(double mBritishPoundRate) {
@@ -51,11 +45,11 @@ public class CurrentRates {
     }
 
     /**
-     * The dollar rate is stored and formatted like the others, but the converters never read it,
+     * The dollar rate is stored and returned like the others, but the converters never read it,
      * since the dollar is the base of every rate.
      */
     public String getAmericanRate() {
-        return  String.format(Locale.US, "%.2f",mUSDRate);
+        return  String.valueOf(mUSDRate);
     }
 
     public void setSouthAfricanRate(double aDouble) {
@@ -63,6 +57,6 @@ public class CurrentRates {
     }
 
     public String getSouthAfricanRate() {
-        return String.format(Locale.US, "%.2f",mSARate);
+        return String.valueOf(mSARate);
     }
 }

@@ -60,8 +60,7 @@ public class GBP
     public static void convertToZambianKwacha(CurrentRates rates, double amountReceiving,TextView tVExchangedAmount)
     {
         String strAmount = String.valueOf(amountReceiving);
-        // Both rates are rounded to two decimals before use, so small rates lose precision. The
-        // same pounds-to-dollars-to-target pattern as the rand case.
+        // The same pounds-to-dollars-to-target pattern as the rand case.
         double val = ((amountReceiving) / Double.parseDouble(rates.getmBritishPoundRate())) * Double.parseDouble(rates.getmZambianRate());
         // This label has no space after the code, unlike the rand and dollar results in this
         // class.

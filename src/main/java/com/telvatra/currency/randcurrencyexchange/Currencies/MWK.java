@@ -57,7 +57,6 @@ public class MWK
     {
           /* the amount is converted to dollars using the kwacha rate, then multiplied by the target rate */
         String strAmount = String.valueOf(amountReceiving);
-        // Both kwacha rates are rounded to two decimals by CurrentRates before they are used here.
         double val = (amountReceiving/Double.parseDouble(rates.getmMalawianRate())) * Double.parseDouble(rates.getmZambianRate());
         tVExchangedAmount.setText("MWK "+ Utils.format2DP(Double.parseDouble(strAmount))
                 +"\n=\nZMW "+Utils.format2DP(val));
