@@ -149,20 +149,23 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
 
             Call call = client.newCall(request);
 
+            // Hides the progress bar and shows the error, for every outcome that brings no rates.
+            final Runnable showError = new Runnable() {
+                @Override
+                public void run() {
+                    toggleRefresh();
+                    Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                }
+            };
+
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
                     // Callback methods run on an OkHttp worker thread, so any change to a view
                     // must be posted back to the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            toggleRefresh();
-                            Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
-                            snackbar.show();
-                        }
-                    });
+                    runOnUiThread(showError);
                 }
 
                 @Override
@@ -186,27 +189,13 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
                             });
                         } else {
                             response.close();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    toggleRefresh();
-                                    Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
-                                    snackbar.show();
-                                }
-                            });
+                            runOnUiThread(showError);
                         }
                     } catch (NullPointerException e) {
                         Log.e(TAG, e.getMessage());
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage());
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                toggleRefresh();
-                                Snackbar snackbar = Snackbar.make(mRootLayout, R.string.error_message, Snackbar.LENGTH_LONG);
-                                snackbar.show();
-                            }
-                        });
+                        runOnUiThread(showError);
                     }
                 }
             });
