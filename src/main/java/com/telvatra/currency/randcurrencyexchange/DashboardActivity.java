@@ -392,24 +392,24 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
     }
 
     private void initializeViews() {
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mRootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-        spinner_from_currencies = (Spinner) findViewById(R.id.from_currency_type_select);
-        spinner_to_currencies = (Spinner) findViewById(R.id.to_currency_type_select);
-        mBannerTextView = (TextView) findViewById(R.id.bannerTextView);
+        mProgressBar = findViewById(R.id.progressBar);
+        mRootLayout = findViewById(R.id.root_layout);
+        spinner_from_currencies = findViewById(R.id.from_currency_type_select);
+        spinner_to_currencies = findViewById(R.id.to_currency_type_select);
+        mBannerTextView = findViewById(R.id.bannerTextView);
         // Typeface.createFromAsset throws if the font asset is missing, which would fail onCreate.
         Typeface typefaceTitle = Typeface.createFromAsset(getAssets(),"fonts/enhanced_led_board.ttf");
         mBannerTextView.setTypeface(typefaceTitle);
         // A TextView must be selected for its marquee scrolling to run, if the layout enables it.
         mBannerTextView.setSelected(true);
 
-        mResultsView = (TextView) findViewById(R.id.displayTextView);
+        mResultsView = findViewById(R.id.displayTextView);
         Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/digital.ttf");
         mResultsView.setTypeface(typeface);
         // The field is typed as TextView, so the amount view only needs to be a TextView or a
         // subclass of it.
-        mAmountEditText = (TextView) findViewById(R.id.amountEditText);
-        mCalculateBtn = (TextView) findViewById(R.id.calculate);
+        mAmountEditText = findViewById(R.id.amountEditText);
+        mCalculateBtn = findViewById(R.id.calculate);
         Typeface typefaceCAlculate = Typeface.createFromAsset(getAssets(),"fonts/enhanced_led_board.ttf");
         mCalculateBtn.setTypeface(typefaceCAlculate);
 
