@@ -216,11 +216,11 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
             // Throws NumberFormatException for input like "." or "-". The catch below turns that
             // into a Toast instead of a crash.
             amountEntered = Double.parseDouble(mAmountEditText.getText().toString());
-            String currecnyFrom = spinner_from_currencies.getSelectedItem().toString();
+            String currencyFrom = spinner_from_currencies.getSelectedItem().toString();
             String currencyTo = spinner_to_currencies.getSelectedItem().toString();
 
 
-            switch (currecnyFrom) {
+            switch (currencyFrom) {
                 // Unlike the other case labels, this one has no space before "(ZAR)". It must
                 // match the array resource character for character.
                 case "South African Rand(ZAR)":
@@ -410,8 +410,8 @@ public class DashboardActivity extends AppCompatActivity implements WelcomeSheet
         // subclass of it.
         mAmountEditText = findViewById(R.id.amountEditText);
         mCalculateBtn = findViewById(R.id.calculate);
-        Typeface typefaceCAlculate = Typeface.createFromAsset(getAssets(),"fonts/enhanced_led_board.ttf");
-        mCalculateBtn.setTypeface(typefaceCAlculate);
+        Typeface typefaceCalculate = Typeface.createFromAsset(getAssets(),"fonts/enhanced_led_board.ttf");
+        mCalculateBtn.setTypeface(typefaceCalculate);
 
         // Both spinners get separate adapters built from the same array. Their labels, and so the
         // updateUI matching, always come from one source.

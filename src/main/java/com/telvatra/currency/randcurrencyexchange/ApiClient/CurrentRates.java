@@ -40,8 +40,8 @@ public class CurrentRates {
         this.mBritishPoundRate = mBritishPoundRate;
     }
 
-    public void setAmericanRate(double aDouble) {
-        mUSDRate = aDouble;
+    public void setAmericanRate(double americanRate) {
+        mUSDRate = americanRate;
     }
 
     /**
@@ -52,8 +52,8 @@ public class CurrentRates {
         return  String.valueOf(mUSDRate);
     }
 
-    public void setSouthAfricanRate(double aDouble) {
-        mSARate = aDouble;
+    public void setSouthAfricanRate(double southAfricanRate) {
+        mSARate = southAfricanRate;
     }
 
     public String getSouthAfricanRate() {
